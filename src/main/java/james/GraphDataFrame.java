@@ -20,7 +20,7 @@ import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PlotOrientation;
-import org.jfree.data.DefaultCategoryDataset;
+import org.jfree.data.category.DefaultCategoryDataset;
 
 /**
  * A window that shows the recorded SSE history of the shared network as a bar chart, one bar per
@@ -143,5 +143,24 @@ public class GraphDataFrame extends JFrame {
         IntroductoryForm.shared_data.test.setEnabled(true);
         IntroductoryForm.shared_data.test.show();
         this.dispose();
+    }
+}
+
+class GraphDataFrame_ExitButton_mouseAdapter extends java.awt.event.MouseAdapter {
+    GraphDataFrame adaptee;
+
+    GraphDataFrame_ExitButton_mouseAdapter(GraphDataFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void mousePressed(MouseEvent e) {
+        adaptee.ExitButton_mousePressed(e);
+    }
+}
+
+class GraphDataFrame_MainPanel_mouseAdapter extends java.awt.event.MouseAdapter {
+    GraphDataFrame adaptee;
+
+    GraphDataFrame_MainPanel_mouseAdapter(GraphDataFrame adaptee) {
+        this.adaptee = adaptee;
     }
 }
