@@ -97,9 +97,9 @@ public class JamesNetwork extends Network {
 
         } // End while loop
 
-        // Records the final sweep. If the last sweep was already recorded above, the same epoch is
-        // stored twice. Nothing is added when print_sweeps is 0 or less.
-        if (print_sweeps > 0) {
+        // Records the final sweep when sweeps have run since the last recorded point, so a sweep
+        // already recorded above is not stored twice.
+        if (psweeps > 0) {
             // records the final data point of the run.
             // if we exceed max_data copy to bigger array.
             if (data_counter >= max_data) {

@@ -77,11 +77,19 @@ public class JobsTest {
         DistributedMemSetup setup = LoadExample();
         setup.HebbRadioButton.setSelected(true);
         setup.ErrorCheckBox.setSelected(false);
-        assertNull(setup.Train());
+        assertNull(setup.Train()); // 100 sweeps, a point every 10: the last sweep is one
+        JamesNetwork network = setup.network;
         // Hebb adds rate * input * desired each sweep: 100 sweeps of 0.1 on pattern 1's weight.
-        assertEquals(10.0, setup.network.input_to_output[0][0].weight, 1e-9);
+        assertEquals(10.0, network.input_to_output[0][0].weight, 1e-9);
         assertEquals("Epochs: 100", DistributedMemSetup.EpochsTextField.getText());
         assertEquals("Total SSE: 194", DistributedMemSetup.TotalSSEField.getText());
+        // Each recorded sweep is stored once, and the change is over the last interval: the SSE
+        // rose from 152.5 at sweep 90 to 194.
+        assertEquals(11, network.data_counter);
+        for (int i = 0; i < network.data_counter; i++)
+            assertEquals(10 * i, network.data[i].epoch);
+        assertEquals("Change in SSE: 41.5", DistributedMemSetup.ChangeSSEField.getText());
+        assertEquals(java.awt.Color.red, DistributedMemSetup.ChangeSSEField.getBackground());
     }
 
     @Test
