@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -96,8 +97,8 @@ public class IntroductoryForm extends JFrame {
     String LoadFile(File file) {
         JamesNetwork network;
         try (BufferedReader input_file = new BufferedReader(new FileReader(file))) {
-            String first_line = input_file.readLine();
-            if ((first_line == null) || !first_line.trim().matches("[1-9]\\d*\\s+[1-9]\\d*\\s+[1-9]\\d*"))
+            String first_line = Objects.toString(input_file.readLine(), "");
+            if (!first_line.trim().matches("[1-9]\\d*\\s+[1-9]\\d*\\s+[1-9]\\d*"))
                 return "The first line must hold three positive whole numbers: the number of patterns, "
                         + "of input units and of output units. It reads \"" + first_line + "\".";
             String[] sizes = first_line.trim().split("\\s+");
