@@ -1,7 +1,6 @@
 package james;
 
 import java.io.BufferedReader;
-import java.io.Reader;
 import java.io.StreamTokenizer;
 
 /**
@@ -19,8 +18,7 @@ public class Pattern {
      * example, 2 patterns of 3 inputs give six input numbers and then the outputs.
      */
     public Pattern(int num_patterns, int num_inputs, int num_outputs, BufferedReader input_file) {
-        Reader input_reader = input_file;
-        StreamTokenizer processing = new StreamTokenizer(input_reader);
+        StreamTokenizer processing = new StreamTokenizer(input_file);
         // The tokenizer must be configured before any number is read.
         ScientificTokenizer.setTokenizer(processing);
 
