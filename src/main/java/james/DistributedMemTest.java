@@ -3,6 +3,7 @@ package james;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.text.NumberFormat;
@@ -44,7 +45,7 @@ public class DistributedMemTest extends JFrame {
         this.setSize(new Dimension(560, 400));
         this.setTitle("Test the Distributed Associative Memory");
         RecallTextArea.setEditable(false);
-        RecallTextArea.setFont(new java.awt.Font("Monospaced", 0, 12));
+        RecallTextArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
         RecallTextArea.setText(Recall());
         GraphButton.setText("Graph");
         GraphButton.addMouseListener(new DistributedMemTest_GraphButton_mouseAdapter(this));

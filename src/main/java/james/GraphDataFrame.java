@@ -65,7 +65,7 @@ public class GraphDataFrame extends JFrame {
         MainPanel.setLayout(borderLayout2);
         BottomPanel.setLayout(borderLayout3);
         ExitButtonPanel.setLayout(borderLayout4);
-        ExitButton.setFont(new java.awt.Font("Dialog", 1, 16));
+        ExitButton.setFont(new Font("Dialog", Font.BOLD, 16));
         ExitButton.setHorizontalTextPosition(SwingConstants.CENTER);
         ExitButton.setText("Close");
         ExitButton.addMouseListener(new GraphDataFrame_ExitButton_mouseAdapter(this));
@@ -74,7 +74,7 @@ public class GraphDataFrame extends JFrame {
         // InstructionPanel and the borders are declared after plotSSE, but field initializers run
         // before the constructor body, so they are ready here.
         InstructionPanel.setLayout(borderLayout7);
-        InstructionLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        InstructionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         InstructionLabel.setForeground(Color.black);
         InstructionLabel.setHorizontalAlignment(SwingConstants.LEADING);
         InstructionLabel.setHorizontalTextPosition(SwingConstants.TRAILING);

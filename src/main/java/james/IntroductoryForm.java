@@ -3,6 +3,7 @@ package james;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
@@ -57,14 +58,14 @@ public class IntroductoryForm extends JFrame {
         contentPane.setBorder(BorderFactory.createEmptyBorder(10,15,10,15));
         this.setSize(new Dimension(520, 260));
         this.setTitle("Distributed Associative Memory");
-        TitleLabel.setFont(new java.awt.Font("Dialog", 1, 18));
+        TitleLabel.setFont(new Font("Dialog", Font.BOLD, 18));
         TitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         TitleLabel.setText("Distributed Associative Memory");
-        InstructionLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        InstructionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         InstructionLabel.setText("<html>Load a pattern file to train a network of input units wired to output units. "
                 + "Its first line holds the number of patterns, of input units and of output units; "
                 + "then come all the input vectors, then all the desired outputs.</html>");
-        LoadButton.setFont(new java.awt.Font("Dialog", 1, 16));
+        LoadButton.setFont(new Font("Dialog", Font.BOLD, 16));
         LoadButton.setText("Load Pattern File...");
         LoadButton.addMouseListener(new IntroductoryForm_LoadButton_mouseAdapter(this));
         contentPane.add(TitleLabel, BorderLayout.NORTH);
